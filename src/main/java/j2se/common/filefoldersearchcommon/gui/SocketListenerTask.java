@@ -1,0 +1,16 @@
+package j2se.common.filefoldersearchcommon.gui;
+
+/**
+ * Blocks in AppFrame.awaitActivation until the frame is shut down. It is run on a daemon thread so
+ * it cannot keep the JVM alive.
+ */
+public final class SocketListenerTask implements Runnable{
+	protected SocketListenerTask(AppFrame aother){
+		frame = aother;
+	}
+	@Override
+	public final void run() {
+		frame.awaitActivation();
+	}
+	private AppFrame frame;
+}
