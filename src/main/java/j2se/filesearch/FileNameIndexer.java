@@ -1,6 +1,6 @@
 package j2se.filesearch;
 
-import j2se.common.core.AppSettings;
+import j2se.common.settings.AppSettings;
 import j2se.common.core.records.Identifiable;
 import j2se.common.filefoldersearchcommon.SearchConfig;
 import j2se.common.filefoldersearchcommon.a.IndexListener;
@@ -9,6 +9,7 @@ import j2se.common.util.AppLog;
 import j2se.engine.index.BaseIndex;
 import j2se.engine.store.ObjectStore;
 
+import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -339,6 +340,16 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 	public final void release(SearchResult sr) {
 		if (sr != null) {
 			sr.clear();
+		}
+	}
+
+	/** Opens the file with the desktop's default application. */
+	@Override
+	public final void processResult(SearchResult sr) {
+		try {
+			Desktop.getDesktop().open(sr.getFile());
+		} catch (IOException e) {
+			AppLog.log("IOException opening " + sr.getFile() + " " + e);
 		}
 	}
 

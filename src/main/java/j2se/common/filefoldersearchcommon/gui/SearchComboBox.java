@@ -58,7 +58,7 @@ public abstract class SearchComboBox extends JComboBox implements HtmlTagVariabl
 			hidePopup();
 		}else{
 			String[] terms = null;
-			terms = config.tokenize(trimmed);
+			terms = config.split(trimmed);
 			if(terms != null && terms.length != 0){
 				// Every search gets a new id. Its boolean[1] entry in results is the cancel flag
 				// read by NameFetcherWorker.
