@@ -12,6 +12,7 @@ import j2se.engine.store.ObjectStore;
 import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
@@ -237,7 +238,7 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 						break;
 					}
 				}
-			} else {
+			} else if (!Files.isSymbolicLink(files[i].toPath())) {
 				collectFiles(files[i], fileList);
 			}
 		}
