@@ -191,83 +191,43 @@ public class SubstringIndex extends ObjectStore implements Serializable {
 
 				//no concat results
 				if (arrLen != 0) {
-					// consecutiveId counts how many lists have agreed on currid in turn; reaching
-					// length means every token matches it.
+					// consecutiveId counts how many lists in turn stand on currid; reaching length
+					// means every token matches it.
 					int consecutiveId = 0;
-
-					int currid;
-					int nextId;
-
-					boolean contWhile = true;
-
+					int currid = allIds[0][0];
 					int[] poses = new int[length];
-
-					for (int i = 0; i < poses.length; i++) {
-						poses[i] = -1;
-					}
-
-					currid = allIds[0][0];
+					int i = 0;
 
 					// Lists are walked like a merge of sorted arrays, stopping once any list is
 					// exhausted.
-					for (int round = 0; round < arrLen && contWhile && !isSearchCancelled[0]; round++) {
-						for (int i = 0; i < length && contWhile && !isSearchCancelled[0]; i++) {
+					while (!isSearchCancelled[0]) {
+						int[] ids = allIds[i];
 
+						//advance this list until it reaches the current id
+						while (poses[i] < ids.length && ids[poses[i]] < currid) {
 							poses[i]++;
+						}
+						if (poses[i] >= ids.length) {
+							break;
+						}
+						if (ids[poses[i]] == currid) {
+							consecutiveId ++;
 
-							if (poses[i] >= allIds[i].length) {
-								contWhile = false;
-							} else if ((nextId = allIds[i][poses[i]]) < currid) {
-
-								boolean stop = false;
-
-								//advance this list until it reaches the current id
-								do {
-									nextId = allIds[i][poses[i]];
-
-									if (nextId < currid) {
-										poses[i]++;
-									} else if (nextId == currid) {
-										consecutiveId ++;
-
-										if (consecutiveId == length) {
-											//record consecutive Id in array
-											al.add(currid);
-
-											consecutiveId = 0;
-
-											stop = true;
-											poses[i]++;
-											if (poses[i] < allIds[i].length) {
-												currid = allIds[i][poses[i]];
-												consecutiveId ++;
-											}
-										}
-									} else {
-										currid = allIds[i][poses[i]];
-										consecutiveId = 1;
-										stop = true;
-									}
-								} while (poses[i] < allIds[i].length && (!stop) && !isSearchCancelled[0]);
-
-							} else if (nextId == currid) {
-								consecutiveId ++;
-
-								if (consecutiveId == length) {
-									//record consecutive Id in array
-									al.add(currid);
-									consecutiveId = 0;
-									poses[i]++;
-									if (poses[i] < allIds[i].length) {
-										currid = allIds[i][poses[i]];
-										consecutiveId ++;
-									}
+							if (consecutiveId == length) {
+								//record consecutive Id in array
+								al.add(currid);
+								poses[i]++;
+								if (poses[i] >= ids.length) {
+									break;
 								}
-							} else {
-								currid = allIds[i][poses[i]];
+								currid = ids[poses[i]];
 								consecutiveId = 1;
 							}
+						} else {
+							currid = ids[poses[i]];
+							consecutiveId = 1;
 						}
+						i = (i + 1) % length;
 					}
 				}
 
