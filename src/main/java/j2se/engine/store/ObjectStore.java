@@ -10,12 +10,10 @@ import java.util.HashMap;
 /** Holds records by id and nodes by key. */
 public class ObjectStore {
 	public ObjectStore() {
-		this((byte) 0);
 	}
 
-	/** @param atypeId the type of the records this store holds */
-	public ObjectStore(byte atypeId) {
-		typeId = atypeId;
+	/** @param typeId the type of the records this store holds; one store holds one type */
+	public ObjectStore(byte typeId) {
 	}
 
 	public void clear() {
@@ -44,7 +42,6 @@ public class ObjectStore {
 		return nodes.values();
 	}
 
-	private final byte typeId;
 	private final HashMap<Integer, Identifiable> records = new HashMap<Integer, Identifiable>();
 	private final HashMap<String, Node> nodes = new HashMap<String, Node>();
 }
