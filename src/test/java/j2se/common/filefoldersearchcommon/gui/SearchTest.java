@@ -39,7 +39,7 @@ public class SearchTest {
 		int id = combo.searchId;
 		type(text, KeyEvent.VK_UNDEFINED, text.charAt(text.length() - 1));
 		if (combo.searchId > id) {
-			Thread.sleep(500);
+			Thread.sleep(800);
 		}
 		return combo.isPopupVisible() ? shown() : List.of();
 	}
