@@ -67,16 +67,17 @@ final class TestProgram {
 	}
 
 	static String log() {
-		try {
-			return new String(Files.readAllBytes(AppLog.getLogFile().toPath()), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			return "";
-		}
+		return read(AppLog.getLogFile());
 	}
 
+	/** What the desktop handler was asked to open, a line each. */
 	static String opened() {
+		return read(OPENED);
+	}
+
+	static String read(File file) {
 		try {
-			return new String(Files.readAllBytes(OPENED.toPath()), StandardCharsets.UTF_8);
+			return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			return "";
 		}
