@@ -22,6 +22,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public abstract class AppFrame extends JFrame {
 	public AppFrame(String name, SearchConfig con) {
@@ -96,14 +97,16 @@ public abstract class AppFrame extends JFrame {
                 pkt = new DatagramPacket(bytes, bytes.length);
                 socket.receive(pkt);
                 AppFrame frame = this;
-                // Always-on-top is turned on and then off to raise the window above others without
-                // pinning it there.
-                frame.setAlwaysOnTop(true);
-                frame.setVisible(true);
-                frame.setState(AppFrame.NORMAL);
-                frame.setAlwaysOnTop(false);
-                frame.toFront();
-                frame.searchBox.getTextField().requestFocus();
+                // The window is changed on the event thread. Always-on-top is turned on and then
+                // off to raise the window above others without pinning it there.
+                SwingUtilities.invokeLater(() -> {
+                    frame.setAlwaysOnTop(true);
+                    frame.setVisible(true);
+                    frame.setState(AppFrame.NORMAL);
+                    frame.setAlwaysOnTop(false);
+                    frame.toFront();
+                    frame.searchBox.getTextField().requestFocus();
+                });
             } catch (IOException e) {
                 // A receive failure after shutdown closes the socket is expected and is not
                 // logged.
