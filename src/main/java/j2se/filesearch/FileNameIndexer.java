@@ -196,11 +196,13 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 			fileList.trimToSize();
 
 			// An entry's position in this array is the id the substring index stores, so the two
-			// must be built from the same array.
-			entries = (SearchResult[]) fileList.toArray(new SearchResult[0]);
+			// must be built from the same array. A search waits until both are in place.
+			synchronized (this) {
+				entries = (SearchResult[]) fileList.toArray(new SearchResult[0]);
 
-			// Minimum substring length 3 matches getMinLength and the token filter in searchFiles.
-			index = new SubstringIndex(entries, 3);
+				// Minimum substring length 3 matches getMinLength and the token filter in searchFiles.
+				index = new SubstringIndex(entries, 3);
+			}
 
 			// Writing to disk runs on its own thread so indexing returns as soon as the in-memory
 			// index is ready.
@@ -317,7 +319,7 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 
 
 	@Override
-	public final SearchResult[] search(String[] queryTokens,boolean [] isSearchCancelled) {
+	public final synchronized SearchResult[] search(String[] queryTokens,boolean [] isSearchCancelled) {
 		SearchResult[] fileSearchResults = null;
 
 		if (!disabled) {

@@ -8,7 +8,8 @@ import j2se.common.filefoldersearchcommon.SearchConfig;
 import j2se.filesearch.SearchResult;
 
 import java.awt.Dimension;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.ComboBoxEditor;
 import javax.swing.DefaultComboBoxModel;
@@ -143,7 +144,7 @@ public abstract class SearchComboBox extends JComboBox implements HtmlTagVariabl
     }
  	
 	protected int searchId = 0;
-	protected HashMap results = new HashMap();
+	protected Map results = new ConcurrentHashMap();
 	protected SearchConfig config = null;
 	protected JTextField textField = null;
 	protected ComboDocument docModel = null;
