@@ -44,12 +44,12 @@ public final class FileDropTarget extends DropTargetAdapter{
 				if(array[i].equals(DataFlavor.stringFlavor)){
 					// Outlook drag and drop capture
 					activeExplorer = Dispatch.get(outlook, "ActiveExplorer").toDispatch();
-					// If Outlook is not open, selection keeps its value from the previous drop,
-					// which may still be null.
+					// If Outlook is not open, there is no selection and this flavor is skipped.
 					try {
 						selection = Dispatch.get(activeExplorer, "Selection").toDispatch();
 					} catch ( IllegalStateException e ) {
 						System.out.println(" IllegalStateException Outlook not open : " + e.getMessage());
+						continue;
 					}
 					// The transferred string is read but its value is discarded.
 					data.getTransferData(array[i]);
@@ -86,8 +86,9 @@ public final class FileDropTarget extends DropTargetAdapter{
 			}
 			dtde.dropComplete(true);			
 		} catch (Exception e){
-			// Any failure is only printed; dropComplete(true) is skipped in that case.
+			// Any failure is printed and the drop completes as failed.
 			e.printStackTrace();
+			dtde.dropComplete(false);
 		}				
 	}
 	private static void addOutlookSelection(Dispatch selection){
