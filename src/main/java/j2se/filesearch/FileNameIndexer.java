@@ -141,7 +141,7 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 			releaseIndex();
 
 			File indexFile = AppSettings.getIndexFile();
-			boolean deleted = AppConstants.isDeletable(indexFile);
+			boolean deleted = AppConstants.deleteFolder(indexFile);
 
 			if (deleted) {
 				AppLog.log("ReIndexing Files " + new Date());
@@ -177,15 +177,15 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 			indexStore = new ObjectStore();
 			indexStore.clear();
 
-			File[] drivesC = File.listRoots();
+			File[] roots = File.listRoots();
 			File drive;
 
 			ArrayList fileList = new ArrayList(1000);
 
 			String[] includeDrives = AppSettings.drives;
 
-			for (int i = 0, len = drivesC.length; i < len; i++) {
-				drive = drivesC[i];
+			for (int i = 0, len = roots.length; i < len; i++) {
+				drive = roots[i];
 				if (AppConstants.isIncluded(drive.getAbsolutePath() , includeDrives)) {
 					AppLog.log("Indexing drive " + drive);
 
@@ -363,14 +363,14 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 
 		FileRecord rec;
 
-		Identifiable id = indexStore.get(fileId);
+		Identifiable cached = indexStore.get(fileId);
 
-		if (id == null) {
+		if (cached == null) {
 			rec = new FileRecord();
 			fillRecord(rec, fileId);
 			indexStore.addRecord(rec);
 		} else {
-			rec  = (FileRecord)id;
+			rec  = (FileRecord)cached;
 		}
 
 		return rec;

@@ -39,13 +39,13 @@ public class FileRecord extends BaseRecord {
 	 * Only the id array is written; read must mirror this layout.
 	 */
 	@Override
-	public void write(DataOutput di) {
-		AppConstants.writeIAtoDos(fileIds, di);
+	public void write(DataOutput out) {
+		AppConstants.writeIAtoDos(fileIds, out);
 	}
 
 	@Override
-	public void read(DataInput di) {
-		fileIds = AppConstants.readIAFromDIS(di);
+	public void read(DataInput in) {
+		fileIds = AppConstants.readIAFromDIS(in);
 	}
 
 	@Override

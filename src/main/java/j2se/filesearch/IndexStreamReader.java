@@ -12,9 +12,9 @@ import java.io.IOException;
  */
 public final class IndexStreamReader extends StreamReader {
 	@Override
-	protected final Identifiable read (DataInputStream line) throws IOException {
+	protected final Identifiable read (DataInputStream in) throws IOException {
 
-		return Node.read(line);
+		return Node.read(in);
 
 	}
 

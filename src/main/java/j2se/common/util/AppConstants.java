@@ -46,11 +46,11 @@ public final class AppConstants {
 	}
 
 	/** Removes the folder and all it holds; true once it is gone. */
-	public static boolean isDeletable(File folder) {
+	public static boolean deleteFolder(File folder) {
 		File[] files = folder.listFiles();
 		if (files != null) {
 			for (File file : files) {
-				isDeletable(file);
+				deleteFolder(file);
 			}
 		}
 		folder.delete();

@@ -13,8 +13,8 @@ import java.net.URISyntaxException;
 import java.util.Timer;
 
 final class ButtonActionListener implements ActionListener {
-	public ButtonActionListener(AppFrame other){
-		frame = other;
+	public ButtonActionListener(AppFrame aframe){
+		frame = aframe;
 	}
 	@Override
 	public final void actionPerformed(ActionEvent event) {

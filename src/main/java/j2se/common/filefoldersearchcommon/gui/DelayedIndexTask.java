@@ -10,8 +10,8 @@ import java.util.TimerTask;
  * Runs the reindex or mail fetch off the event thread after the delay set in ButtonActionListener.
  */
 final class DelayedIndexTask extends TimerTask{
-	DelayedIndexTask(ButtonActionListener aother){
-		owner = aother;
+	DelayedIndexTask(ButtonActionListener alistener){
+		owner = alistener;
 	}
 	@Override
 	public final void run() {

@@ -14,8 +14,8 @@ import javax.swing.ImageIcon;
  * is the close button.
  */
 final class FrameButtonListener implements MouseListener {
-	FrameButtonListener(AppFrame aother) {
-		frame = aother;
+	FrameButtonListener(AppFrame aframe) {
+		frame = aframe;
 	}
 	
 	@Override

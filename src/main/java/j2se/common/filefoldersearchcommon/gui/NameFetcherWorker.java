@@ -16,13 +16,13 @@ final class NameFetcherWorker extends SwingWorker{
 	 * NameFetcherWorker() constructor
 	 * @param searchcombo caller search combo
 	 * @param id search id fetcher task
-	 * @param specified terms array of options terms
+	 * @param aterms the search terms
 	 */
 	public NameFetcherWorker(SearchComboBox searchcombo, 
-	        int id, String[] specified){
+	        int id, String[] aterms){
 		super();
 		combo = searchcombo;
-		terms = specified;
+		terms = aterms;
 		requestId = id;
 	}
 	/** doInBackground() override to fetch file SearchResult. */

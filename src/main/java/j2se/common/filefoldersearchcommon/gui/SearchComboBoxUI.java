@@ -9,7 +9,7 @@ import javax.swing.plaf.basic.BasicComboBoxUI;
  * Hides the arrow button and widens the value area by 30 pixels to make up for it.
  */
 public class SearchComboBoxUI extends BasicComboBoxUI{
-	public SearchComboBoxUI(SearchComboBox aother){}
+	public SearchComboBoxUI(SearchComboBox acombo){}
 
 	@Override
 	protected JButton createArrowButton() {
@@ -30,7 +30,7 @@ public class SearchComboBoxUI extends BasicComboBoxUI{
 	/**
 	 * The argument is ignored; the flag is always set to true.
 	 */
-	public final void markDirty(boolean disenabled ){
+	public final void markDirty(boolean ignored){
 		dirty = true;
 	}
 	public final void focusList(){

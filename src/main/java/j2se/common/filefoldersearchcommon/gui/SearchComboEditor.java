@@ -6,7 +6,7 @@ import javax.swing.JTextField;
 import javax.swing.plaf.basic.BasicComboBoxEditor;
 
 final class SearchComboEditor extends BasicComboBoxEditor {
-    SearchComboEditor(SearchComboBox aother) {}
+    SearchComboEditor(SearchComboBox acombo) {}
     @Override
     protected final JTextField createEditorComponent(){
         // The editor is a hint field showing an indexing message. SearchComboBox.showHint and

@@ -5,8 +5,8 @@ package j2se.common.filefoldersearchcommon.gui;
  * it cannot keep the JVM alive.
  */
 public final class SocketListenerTask implements Runnable{
-	protected SocketListenerTask(AppFrame aother){
-		frame = aother;
+	protected SocketListenerTask(AppFrame aframe){
+		frame = aframe;
 	}
 	@Override
 	public final void run() {

@@ -33,7 +33,7 @@ final class TestProgram {
 
 	static synchronized AppFrame start() throws Exception {
 		if (frame == null) {
-			AppConstants.isDeletable(HOME);
+			AppConstants.deleteFolder(HOME);
 			new File(DATA, "sub").mkdirs();
 			for (String name : NAMES) {
 				write(new File(DATA, name + (name.contains("Upper") ? EXT.toUpperCase() : EXT)), "text");
