@@ -31,7 +31,6 @@ public abstract class AppFrame extends JFrame {
 		// No system title bar is shown; TitleBarPanel stands in for it.
 		setUndecorated(true);
 		setTitle(name);
-		self = this;
 		title = name;
 		setLayout(new BorderLayout());
         
@@ -62,11 +61,10 @@ public abstract class AppFrame extends JFrame {
 		Thread hook = new Thread(new ShutdownTask(this));
 		Runtime.getRuntime().addShutdownHook(hook);
 		
-        AppFrame frame = this;
         // A port that cannot be bound is only logged, and socket then stays null.
         if(socket == null){
             try {
-                frame.socket = new DatagramSocket(frame.getPort());
+                socket = new DatagramSocket(getPort());
             } catch (IOException e) {
                 AppLog.log(" IOException in intitDatagramServerSocket " + e);
             }
@@ -96,16 +94,15 @@ public abstract class AppFrame extends JFrame {
                 byte[] bytes = new byte[1];
                 pkt = new DatagramPacket(bytes, bytes.length);
                 socket.receive(pkt);
-                AppFrame frame = this;
                 // The window is changed on the event thread. Always-on-top is turned on and then
                 // off to raise the window above others without pinning it there.
                 SwingUtilities.invokeLater(() -> {
-                    frame.setAlwaysOnTop(true);
-                    frame.setVisible(true);
-                    frame.setState(AppFrame.NORMAL);
-                    frame.setAlwaysOnTop(false);
-                    frame.toFront();
-                    frame.searchBox.getTextField().requestFocus();
+                    setAlwaysOnTop(true);
+                    setVisible(true);
+                    setState(AppFrame.NORMAL);
+                    setAlwaysOnTop(false);
+                    toFront();
+                    searchBox.getTextField().requestFocus();
                 });
             } catch (IOException e) {
                 // A receive failure after shutdown closes the socket is expected and is not
@@ -146,7 +143,6 @@ public abstract class AppFrame extends JFrame {
 	
 	public abstract SearchComboBox createSearchBox( SearchConfig con );
     
-    AppFrame self = null;
 	int height = 40;
 	int width = 160;
 	int ax = 12;

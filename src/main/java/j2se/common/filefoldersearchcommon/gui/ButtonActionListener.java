@@ -18,13 +18,12 @@ final class ButtonActionListener implements ActionListener {
 	}
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		ToolbarButton button = null;
-		button = (ToolbarButton) event.getSource();
+		ToolbarButton button = (ToolbarButton) event.getSource();
 		// Type 0 is the close button. It only hides the frame and does not exit.
 		if(button.getType() == 0){
-			((AppFrame)frame).self.setVisible(false);
+			frame.setVisible(false);
 		}else if(button.getType() == AppConstants.BUTTON_MINIMISE){
-			((AppFrame)frame).self.setState(AppFrame.ICONIFIED);
+			frame.setState(AppFrame.ICONIFIED);
 		}else if(button.getType() == AppConstants.BUTTON_HELP){
 			try {
 				// The help URL is chosen by frame title, ignoring case; unknown titles open
@@ -45,10 +44,9 @@ final class ButtonActionListener implements ActionListener {
 				e1.printStackTrace();
 			}
 		}else if(button.getType() == AppConstants.BUTTON_REINDEX){
-			Timer timer = null;
 			// A daemon timer thread, so a pending reindex cannot keep the JVM alive. The work
 			// starts after a 1000 ms delay.
-			timer = new Timer(true);
+			Timer timer = new Timer(true);
 			timer.schedule(new DelayedIndexTask(this), 1000);
 		}
 	}

@@ -13,8 +13,7 @@ final class ComboKeyListener implements KeyListener {
 	public final void keyPressed(KeyEvent event) {}	
 	@Override
 	public final void keyReleased(KeyEvent event) {
-		String text = null;
-		text = combo.docModel.currentText();
+		String text = combo.docModel.currentText();
 		// Empty text clears the results and closes the popup without searching.
 		if (text == null || text.length() == 0) {
 			combo.model.removeAllElements();

@@ -106,7 +106,7 @@ public final class FileDropTarget extends DropTargetAdapter{
 			items = new String[ selCount ][ 2 ];
 			// COM collection indexes start at 1, so item i is stored at row i-1.
 			for ( int i = 1; i <= selCount; i++ ) {
-				Dispatch item = ( Dispatch ) Dispatch.call( selection, "Item", new Variant( i ) ).toDispatch();
+				Dispatch item = Dispatch.call( selection, "Item", new Variant( i ) ).toDispatch();
 				Variant subVal = Dispatch.get( item, "Subject" );
 				Variant entryIDVal = Dispatch.get( item, "EntryID" );
 				itemSubject = subVal.toString();

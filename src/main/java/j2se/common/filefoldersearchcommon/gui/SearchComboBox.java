@@ -48,8 +48,7 @@ public abstract class SearchComboBox extends JComboBox implements HtmlTagVariabl
 		this(con);
 	}
 	public final void startSearch(){
-		String curr = null;
-		curr = docModel.currentText();
+		String curr = docModel.currentText();
 		String trimmed = curr.trim();
 		// Text shorter than the config's minimum clears the list and closes the popup instead of
 		// searching.
@@ -58,8 +57,7 @@ public abstract class SearchComboBox extends JComboBox implements HtmlTagVariabl
 			model.removeAllElements();
 			hidePopup();
 		}else{
-			String[] terms = null;
-			terms = config.split(trimmed);
+			String[] terms = config.split(trimmed);
 			if(terms != null && terms.length != 0){
 				// Every search gets a new id. Its boolean[1] entry in results is the cancel flag
 				// read by NameFetcherWorker.
@@ -124,14 +122,12 @@ public abstract class SearchComboBox extends JComboBox implements HtmlTagVariabl
     public abstract int computeWidth(SearchResult[] array);
 	public final void showHint(){
 		if(textField instanceof HintTextField){
-			HintTextField htf = (HintTextField) textField;
-			htf.showHint();
+			((HintTextField) textField).showHint();
 		}
 	}
 	public final void hideHint(){
 		if(textField instanceof HintTextField){
-			HintTextField htf = (HintTextField) textField;
-			htf.hideHint();
+			((HintTextField) textField).hideHint();
 		}
 	}
     

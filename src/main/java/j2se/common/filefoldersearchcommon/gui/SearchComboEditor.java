@@ -11,7 +11,6 @@ final class SearchComboEditor extends BasicComboBoxEditor {
     protected final JTextField createEditorComponent(){
         // The editor is a hint field showing an indexing message. SearchComboBox.showHint and
         // hideHint act only on this type.
-        JTextField textf = new HintTextField("Indexing. Please wait...");
-        return textf;
+        return new HintTextField("Indexing. Please wait...");
     }
 }
