@@ -60,7 +60,7 @@ public class SubstringIndex extends ObjectStore implements Serializable {
 			// Substring lengths are capped at 8; for "report.txt" this yields the 3-grams "rep"
 			// through "txt" up to the 8-grams.
 			for (int i = 3; i <= length; i++) {
-				if (i > 8) {
+				if (i > AppConstants.LONGEST_KEY) {
 					break;
 				}
 

@@ -29,7 +29,7 @@ public final class AppConstants {
 	public static final String IMAGE_REINDEX = "reindexingRollover.png";
 
 	/** The longest substring the index holds. */
-	private static final int LONGEST_KEY = 8;
+	public static final int LONGEST_KEY = 8;
 
 	/** Loads an image from the program's resources. */
 	public static Image loadImage(String name) {
