@@ -196,12 +196,16 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 			fileList.trimToSize();
 
 			// An entry's position in this array is the id the substring index stores, so the two
-			// must be built from the same array. A search waits until both are in place.
-			synchronized (this) {
-				entries = (SearchResult[]) fileList.toArray(new SearchResult[0]);
+			// must be built from the same array. They are built outside the lock and swapped
+			// together, so a search sees either the old pair or the new one.
+			SearchResult[] newEntries = (SearchResult[]) fileList.toArray(new SearchResult[0]);
 
-				// Minimum substring length 3 matches getMinLength and the token filter in searchFiles.
-				index = new SubstringIndex(entries, 3);
+			// Minimum substring length 3 matches getMinLength and the token filter in searchFiles.
+			SubstringIndex newIndex = new SubstringIndex(newEntries, 3);
+
+			synchronized (this) {
+				entries = newEntries;
+				index = newIndex;
 			}
 
 			// Writing to disk runs on its own thread so indexing returns as soon as the in-memory
@@ -319,11 +323,18 @@ public final class FileNameIndexer extends BaseIndex implements SearchConfig {
 
 
 	@Override
-	public final synchronized SearchResult[] search(String[] queryTokens,boolean [] isSearchCancelled) {
+	public final SearchResult[] search(String[] queryTokens,boolean [] isSearchCancelled) {
 		SearchResult[] fileSearchResults = null;
 
 		if (!disabled) {
-			fileSearchResults = searchFiles(queryTokens, entries, index,isSearchCancelled);
+			SearchResult[] searchEntries;
+			SubstringIndex localIndex;
+			// Only the pair is read under the lock; the search itself runs outside it.
+			synchronized (this) {
+				searchEntries = entries;
+				localIndex = index;
+			}
+			fileSearchResults = searchFiles(queryTokens, searchEntries, localIndex,isSearchCancelled);
 		}
 		return fileSearchResults;
 	}
